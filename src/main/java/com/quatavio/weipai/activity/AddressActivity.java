@@ -170,13 +170,13 @@ public class AddressActivity extends AppCompatActivity {
                     //获取省市区码
                     mCode = area.getRoot().get(options1).getCities().get(option2).getCounties().get(options3).getCountyCode();
                 } else {
-                    // For these names the code is read at city level, and countryName is not
-                    // assigned.
+                    // For these names the code is read at city level, and no county is kept.
                     if ("澳门".contains(tx) || "香港".contains(tx) || "台湾省".equals(tx)) {
                         //保存第一个参数  省名
                         provinceName = options1Items.get(options1).getPickerViewText();
                         //保存第二个参数  市名
                         cityName = options2Items.get(options1).get(option2);
+                        countryName = null;
                         //获取省市区码
                         mCode = area.getRoot().get(options1).getCities().get(option2).getCityCode();
                     } else {

@@ -1,0 +1,58 @@
+package com.quatavio.weipai.entity;
+
+import java.util.ArrayList;
+
+/**
+ * The regions of the asset area.json: provinces, their cities and the cities' counties.
+ */
+public class AreaEntity {
+    private ArrayList<RootBean> root;
+
+    public ArrayList<RootBean> getRoot() {
+        return root;
+    }
+
+    public static class RootBean {
+        private String province;
+        private ArrayList<CitiesBean> cities;
+
+        public String getProvince() {
+            return province;
+        }
+
+        public ArrayList<CitiesBean> getCities() {
+            return cities;
+        }
+
+        public static class CitiesBean {
+            private String city;
+            private int cityCode;
+            private ArrayList<CountiesBean> counties;
+
+            public String getCity() {
+                return city;
+            }
+
+            public int getCityCode() {
+                return cityCode;
+            }
+
+            public ArrayList<CountiesBean> getCounties() {
+                return counties;
+            }
+
+            public static class CountiesBean {
+                private String county;
+                private int countyCode;
+
+                public String getCounty() {
+                    return county;
+                }
+
+                public int getCountyCode() {
+                    return countyCode;
+                }
+            }
+        }
+    }
+}

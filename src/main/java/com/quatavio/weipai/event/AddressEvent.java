@@ -1,0 +1,7 @@
+package com.quatavio.weipai.event;
+
+/**
+ * The page asks for a delivery address (openAddress).
+ */
+public class AddressEvent {
+}

@@ -1,0 +1,22 @@
+package com.quatavio.weipai.event;
+
+/**
+ * The page asks for a picked file to be uploaded into a bucket (uploadImage).
+ */
+public class UploadImageEvent {
+    private String path;
+    private String bucketName;
+
+    public UploadImageEvent(String path, String bucketName) {
+        this.path = path;
+        this.bucketName = bucketName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Tencent LiteAV (com.tencent.rtmp).
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePushListener {
+    void onPushEvent(int event, Bundle param);
+    void onNetStatus(Bundle status);
+}

@@ -1,0 +1,14 @@
+// Stand-in for UMeng share (com.umeng.socialize).
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title, description;
+    private UMImage thumb;
+
+    public UMWeb(String url) { this.url = url; }
+    public void setTitle(String title) { this.title = title; }
+    public void setDescription(String description) { this.description = description; }
+    public void setThumb(UMImage thumb) { this.thumb = thumb; }
+    @Override public String toString() { return title + " " + url; }
+}
