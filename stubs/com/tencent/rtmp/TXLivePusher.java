@@ -2,7 +2,6 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -21,8 +20,7 @@ public class TXLivePusher {
         stopCameraPreview(true);
         this.view = view;
         preview = new TextView(view.getContext());
-        preview.setTextColor(Color.WHITE);
-        preview.setBackgroundColor(Color.DKGRAY);
+        preview.setTextColor(0xFFFFFFFF);
         preview.setGravity(Gravity.CENTER);
         updateText();
         view.addView(preview, -1, -1);
@@ -40,14 +38,9 @@ public class TXLivePusher {
     }
 
     public int startPusher(String url) {
-        if (url == null || url.isEmpty()) return -1;
         pushing = true;
         paused = false;
-        if (listener != null) {
-            Bundle b = new Bundle();
-            b.putString("EVT_MSG", "推流：" + url);
-            listener.onPushEvent(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, b);
-        }
+        if (listener != null) listener.onPushEvent(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, new Bundle());
         return 0;
     }
 

@@ -21,7 +21,7 @@ public class OptionsPickerView<T> {
         w3 = wheel(row);
         w1.setOnValueChangedListener((p, o, n) -> { fill(w2, at(o2, n)); fill3(); });
         w2.setOnValueChangedListener((p, o, n) -> fill3());
-        dialog = new AlertDialog.Builder(context).setView(row).setNegativeButton("取消", null)
+        dialog = new AlertDialog.Builder(context).setView(row)
                 .setPositiveButton("确定", (d, w) -> listener.onOptionsSelect(w1.getValue(), w2.getValue(), w3.getValue(), null))
                 .create();
     }

@@ -31,7 +31,6 @@ public class ImageGridActivity extends Activity {
             int limit = ImagePicker.getInstance().getSelectLimit();
             if (list.isItemChecked(position) && list.getCheckedItemCount() > limit) {
                 list.setItemChecked(position, false);
-                Toast.makeText(this, "最多选择" + limit + "张", Toast.LENGTH_SHORT).show();
             }
         });
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));

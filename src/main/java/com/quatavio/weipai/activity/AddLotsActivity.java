@@ -12,9 +12,6 @@ import butterknife.Unbinder;
 
 import com.quatavio.weipai.R;
 
-/**
- * Adds lots to the auction. The views are set by AddLotsActivity_ViewBinding.
- */
 public class AddLotsActivity extends AppCompatActivity {
 
     RecyclerView mLots;

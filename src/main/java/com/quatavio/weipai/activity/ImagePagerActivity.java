@@ -20,17 +20,14 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Shows the page's images one per page, starting at the given index.
+ * Shows the page's images, one a page, starting at the given index.
  */
 public class ImagePagerActivity extends AppCompatActivity {
 
-    private static final String EXTRA_IMAGES = "images";
-    private static final String EXTRA_INDEX = "index";
-
     public static void startImagePagerActivity(Activity activity, ImgEntity imgEntity, int index) {
         Intent intent = new Intent(activity, ImagePagerActivity.class);
-        intent.putExtra(EXTRA_IMAGES, imgEntity.getUrls());
-        intent.putExtra(EXTRA_INDEX, index);
+        intent.putExtra("images", imgEntity.getUrls());
+        intent.putExtra("index", index);
         activity.startActivity(intent);
     }
 
@@ -39,9 +36,8 @@ public class ImagePagerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final List<String> urls = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
+        final List<String> urls = getIntent().getStringArrayListExtra("images");
         mPager = new ViewPager(this);
-        mPager.setId(View.generateViewId());
         mPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -56,7 +52,6 @@ public class ImagePagerActivity extends AppCompatActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(ImagePagerActivity.this);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 load(imageView, urls.get(position));
                 container.addView(imageView);
                 return imageView;
@@ -67,13 +62,10 @@ public class ImagePagerActivity extends AppCompatActivity {
                 container.removeView((View) object);
             }
         });
-        mPager.setCurrentItem(getIntent().getIntExtra(EXTRA_INDEX, 0));
+        mPager.setCurrentItem(getIntent().getIntExtra("index", 0));
         setContentView(mPager);
     }
 
-    /**
-     * Fetches the bitmap off the main thread and shows it in the view.
-     */
     private void load(final ImageView imageView, final String url) {
         new Thread(new Runnable() {
             @Override

@@ -26,8 +26,7 @@ import com.quatavio.weipai.dialog.UploadDialog;
 import java.util.ArrayList;
 
 /**
- * The live broadcast: camera preview, pushing to the push URL, comments and lots. The views are
- * set by LiveActivity_ViewBinding.
+ * The live broadcast. LiveActivity_ViewBinding sets the views.
  */
 public class LiveActivity extends AppCompatActivity implements ITXLivePushListener {
 

@@ -40,24 +40,23 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Scanner;
 
 import static com.quatavio.weipai.AppConst.DATA_ADDRESS_ACTIVITY;
 import static com.quatavio.weipai.AppConst.REQUEST_CODE_SELECT;
 import static com.quatavio.weipai.AppConst.START_ADDRESS_ACTIVITY;
 
 /**
- * Hosts the site's H5 pages with JSInterface4Global as "weipai", and answers the bridge's events
- * by calling the page's &lt;method&gt;Callback.
+ * Hosts the H5 pages with JSInterface4Global as "weipai" and answers its events.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -95,9 +94,6 @@ public class MainActivity extends AppCompatActivity {
         shareDialog.show();
     }
 
-    /**
-     * Answers the page: calls its bridgeMethod + "Callback" with the JSON.
-     */
     private void callback(String bridgeMethod, String json) {
         mWebView.evaluateJavascript(bridgeMethod + "Callback(" + json + ")", null);
     }
@@ -124,10 +120,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Posts the file to the upload server, off the main thread, and hands the page the URL it
-     * answers.
-     */
+    // Off the main thread.
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onUploadImageEvent(UploadImageEvent event) {
         File file = new File(event.getPath());
@@ -143,17 +136,15 @@ public class MainActivity extends AppCompatActivity {
                     out.write(buffer, 0, n);
                 }
             }
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"))) {
-                final String json = new JSONObject().fluentPut("serverId", reader.readLine()).toJSONString();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback("uploadImage", json);
-                    }
-                });
-            }
+            final String json = new JSONObject().fluentPut("serverId", new Scanner(conn.getInputStream(), "UTF-8").nextLine()).toJSONString();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    callback("uploadImage", json);
+                }
+            });
         } catch (Exception e) {
-            Log.e("uploadImage", "upload of " + file + " failed", e);
+            Log.e("uploadImage", file.toString(), e);
         }
     }
 
@@ -170,18 +161,9 @@ public class MainActivity extends AppCompatActivity {
         if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
             return "wifi";
         }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return "2g";
-            case TelephonyManager.NETWORK_TYPE_LTE:
-                return "4g";
-            default:
-                return "3g";
-        }
+        int subtype = info.getSubtype();
+        return subtype == TelephonyManager.NETWORK_TYPE_LTE ? "4g" : Arrays.asList(TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE,
+                TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN).contains(subtype) ? "2g" : "3g";
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

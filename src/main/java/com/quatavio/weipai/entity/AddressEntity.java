@@ -1,8 +1,5 @@
 package com.quatavio.weipai.entity;
 
-/**
- * The address AddressActivity returns; the field names are the keys of the JSON the page gets.
- */
 public class AddressEntity {
     private String userName;
     private String telNumber;

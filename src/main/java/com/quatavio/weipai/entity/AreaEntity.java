@@ -2,9 +2,6 @@ package com.quatavio.weipai.entity;
 
 import java.util.ArrayList;
 
-/**
- * The regions of the asset area.json: provinces, their cities and the cities' counties.
- */
 public class AreaEntity {
     private ArrayList<RootBean> root;
 

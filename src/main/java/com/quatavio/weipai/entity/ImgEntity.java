@@ -3,9 +3,6 @@ package com.quatavio.weipai.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * The page's previewImage request: the image URLs and the one to show first.
- */
 public class ImgEntity implements Serializable {
     public ArrayList<String> urls;
     public String current;

@@ -1,8 +1,5 @@
 package com.quatavio.weipai.event;
 
-/**
- * The page shows or hides the share entry (showOptionMenu / hideOptionMenu).
- */
 public class ShowOptionMenuEvent {
     private boolean show;
 

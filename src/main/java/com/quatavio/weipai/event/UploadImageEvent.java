@@ -1,8 +1,5 @@
 package com.quatavio.weipai.event;
 
-/**
- * The page asks for a picked file to be uploaded into a bucket (uploadImage).
- */
 public class UploadImageEvent {
     private String path;
     private String bucketName;

@@ -1,8 +1,5 @@
 package com.quatavio.weipai.event;
 
-/**
- * The page asks for a WeChat payment (getBrandWCPayRequest) with the request's JSON.
- */
 public class WCPayRequestEvent {
     private String json;
 

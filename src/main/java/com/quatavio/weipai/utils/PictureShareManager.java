@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class PictureShareManager {
                         uris.add(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file));
                     }
                 } catch (Exception e) {
-                    toast("图片下载失败");
+                    Log.e("PictureShare", "cannot fetch " + images, e);
                     return;
                 }
                 mHandler.post(new Runnable() {
@@ -74,14 +75,5 @@ public class PictureShareManager {
         } else {
             mContext.startActivity(intent);
         }
-    }
-
-    private void toast(final String text) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 }

@@ -3,9 +3,6 @@ package com.quatavio.weipai.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Stores values in one SharedPreferences file, typed by the value put or the default asked with.
- */
 public class SPUtil {
 
     private static final String FILE_NAME = "share_data";
@@ -20,10 +17,6 @@ public class SPUtil {
             editor.putInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
         } else {
             editor.putString(key, object == null ? null : object.toString());
         }
@@ -36,10 +29,6 @@ public class SPUtil {
             return sp.getInt(key, (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
         }
         return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
     }

@@ -8,9 +8,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.quatavio.weipai.entity.ShareEntity;
 
-/**
- * Shares a link, with its title, description and thumbnail, to the entity's platform.
- */
 public class ShareManager {
 
     private static final ShareManager INSTANCE = new ShareManager();

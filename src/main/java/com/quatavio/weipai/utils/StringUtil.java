@@ -10,16 +10,11 @@ public class StringUtil {
         return str == null || str.length() == 0;
     }
 
-    /**
-     * A mainland mobile number: eleven digits, 1 then 3 to 9.
-     */
+    // A mainland mobile number: eleven digits, 1 then 3 to 9.
     public static boolean isMobileNO(String mobile) {
         return mobile != null && MOBILE.matcher(mobile).matches();
     }
 
-    /**
-     * null becomes "".
-     */
     public static String getValue(String str) {
         return str == null ? "" : str;
     }

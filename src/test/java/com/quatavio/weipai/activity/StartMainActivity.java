@@ -4,17 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.smtt.sdk.WebView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as its launcher does and prints what the screen shows:
+ * Starts the app as the launcher does and prints what its screen shows:
  * mvn -B test -Dtest=StartMainActivity
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,24 +20,16 @@ public class StartMainActivity {
     @Test
     public void start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        print(activity.getWindow().getDecorView(), "");
+        print(activity.findViewById(android.R.id.content));
+        System.out.println("WebView: " + shadowOf((android.webkit.WebView) activity.mWebView.getView()).getLastLoadedUrl());
     }
 
-    private void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+    private void print(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            System.out.println(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
-        String what = view.getClass().getSimpleName();
-        if (view instanceof TextView) {
-            what += " \"" + ((TextView) view).getText() + "\"";
-        } else if (view instanceof WebView) {
-            what += " showing " + shadowOf((android.webkit.WebView) ((WebView) view).getView()).getLastLoadedUrl();
-        }
-        System.out.println(indent + what);
-        if (view instanceof ViewGroup && !(view instanceof WebView)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }
