@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches the pictures into the cache and sends them with a title to WeChat friends (flag 0) or
- * Moments (flag 1) in one intent.
+ * Sends the fetched pictures with a title to WeChat friends (flag 0) or Moments (flag 1).
  */
 public class PictureShareManager {
 
