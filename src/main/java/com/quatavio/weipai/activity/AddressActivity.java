@@ -213,6 +213,7 @@ public class AddressActivity extends AppCompatActivity {
             int length = in.available();
             byte[] buffer = new byte[length];
             in.read(buffer);
+            in.close();
             String result = new String(buffer, "utf-8");
 
             area = gson.fromJson(result, AreaEntity.class);
@@ -244,10 +245,10 @@ public class AddressActivity extends AppCompatActivity {
                             options3Items_01.add(options3Items_01_01);
                         }
                     }
-                    options2Items.add(options2Items_01);
                 } else {
                     options2Items_01.add("");
                 }
+                options2Items.add(options2Items_01);
 
                 options3Items.add(options3Items_01);
                 ArrayList<String> options3Items_01_01 = new ArrayList<>();

@@ -52,13 +52,13 @@ public class CustomScrollView extends ScrollView {
 	 * @param moveToY 目标滚动位置
 	 */
 	public void roreydiuAotuScroll(final int moveToY) {
-		if (moveToY >= 0 && moveToY != getScrollY() && !isScrolling)
+		if (moveToY >= 0 && moveToY != getScrollY() && !isScrolling) {
+			isScrolling = true; // 将状态设为正在滑动，以至于在Thread结束之前此方法不被触发
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
 					try {
-						isScrolling = true; // 将状态设为正在滑动，以至于在Thread结束之前此方法不被触发
 						state = 1;
 						if (moveToY - getScrollY() >= 0) {// 如果主动移动到的位置大于当前位置
 							if (moveToY > 10500) {// 设置最大可滑动值
@@ -87,7 +87,7 @@ public class CustomScrollView extends ScrollView {
 					}
 				}
 			}).start();
-
+		}
 	}
 
 	@Override

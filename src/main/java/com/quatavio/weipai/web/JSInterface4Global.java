@@ -49,9 +49,11 @@ public class JSInterface4Global {
     @JavascriptInterface
     public void onH5ShareWX(String str) {
         SPUtil.put(mActivity, "h5Pyq", str);
-        ShareDialog shareDialog = new ShareDialog(mActivity, true);
-        shareDialog.setDialogAttribute(mActivity, Gravity.BOTTOM);
-        shareDialog.show();
+        mActivity.runOnUiThread(() -> {
+            ShareDialog shareDialog = new ShareDialog(mActivity, true);
+            shareDialog.setDialogAttribute(mActivity, Gravity.BOTTOM);
+            shareDialog.show();
+        });
     }
 
     @JavascriptInterface
@@ -85,7 +87,7 @@ public class JSInterface4Global {
         if (mImgEntity.getUrls() == null ||mImgEntity.getUrls().size() == 0) return;
         int  index = 0;
         for (int i = 0; i < mImgEntity.getUrls().size(); i++) {
-            if (mImgEntity.getCurrent().equals(mImgEntity.getUrls().get(i))) {
+            if (mImgEntity.getUrls().get(i).equals(mImgEntity.getCurrent())) {
                 index = i;
                 break;
             }

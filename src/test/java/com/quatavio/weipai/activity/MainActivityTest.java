@@ -130,6 +130,8 @@ public class MainActivityTest {
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals(1, pager.mPager.getCurrentItem());
         assertEquals(3, pager.mPager.getAdapter().getCount());
+        bridge.previewImage("{\"urls\":[\"a\"]}");
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -183,7 +185,10 @@ public class MainActivityTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/g/";
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
         try {
-            bridge.onH5ShareWX("{\"images\":[\"" + base + "a.jpg\",\"" + base + "b.jpg\"],\"title\":\"拍品\"}");
+            Thread page = new Thread(() -> bridge.onH5ShareWX("{\"images\":[\"" + base + "a.jpg\",\"" + base + "b.jpg\"],\"title\":\"拍品\"}"));
+            page.start();
+            page.join();
+            shadowOf(getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_pyq).performClick();
             Intent sent = (Intent) await(true);
             assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
