@@ -91,6 +91,7 @@ public class LiveActivityTest {
         scroll.measure(size, size);
         scroll.layout(0, 0, 100, 100);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        assertTrue(scroll.onTouchEvent(down));
         scroll.roreydiuAotuScroll(300);
         int ignored = 0;
         // Touches are ignored while the scroll runs, and taken again once it ends.
