@@ -14,10 +14,10 @@ public class CustomScrollView extends ScrollView {
 	private boolean isScrolling; // 是否正在滑动
 	private int range;
 	private final int POSITIVE_MOVE_Y = 1; // 正向每次滑动的距离
-	private final int NAGATIVE_MOVE_Y = -1; // 反向每次滑动的距离
+	private final int NEGATIVE_MOVE_Y = -1; // 反向每次滑动的距离
 	private final int SLEEP_EVERY_TIME = 0; // 每次滑动一个单位之后暂停的时间
 	private final int POSITIVE_MARK = 0;
-	private final int NAGATIVE_MARK = 1;
+	private final int NEGATIVE_MARK = 1;
 	private int state = 0;
 
 	@SuppressLint("HandlerLeak")
@@ -27,8 +27,8 @@ public class CustomScrollView extends ScrollView {
 			case POSITIVE_MARK:
 				scrollBy(0, POSITIVE_MOVE_Y);// 正向滑动一个单位
 				break;
-			case NAGATIVE_MARK:
-				scrollBy(0, NAGATIVE_MOVE_Y);// 反向滑动一个单位
+			case NEGATIVE_MARK:
+				scrollBy(0, NEGATIVE_MOVE_Y);// 反向滑动一个单位
 				break;
 			}
 		};
@@ -51,7 +51,7 @@ public class CustomScrollView extends ScrollView {
 	 * 
 	 * @param moveToY 目标滚动位置
 	 */
-	public void roreydiuAotuScroll(final int moveToY) {
+	public void autoScroll(final int moveToY) {
 		if (moveToY >= 0 && moveToY != getScrollY() && !isScrolling) {
 			isScrolling = true; // 将状态设为正在滑动，以至于在Thread结束之前此方法不被触发
 			new Thread(new Runnable() {
@@ -77,7 +77,7 @@ public class CustomScrollView extends ScrollView {
 
 							for (int i = 0; i < range; i++) {
 								Thread.sleep(SLEEP_EVERY_TIME);
-								handler.sendEmptyMessage(NAGATIVE_MARK);
+								handler.sendEmptyMessage(NEGATIVE_MARK);
 							}
 						}
 						state = 0;

@@ -92,7 +92,7 @@ public class LiveActivityTest {
         scroll.layout(0, 0, 100, 100);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
         assertTrue(scroll.onTouchEvent(down));
-        scroll.roreydiuAotuScroll(300);
+        scroll.autoScroll(300);
         int ignored = 0;
         // Touches are ignored while the scroll runs, and taken again once it ends.
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end && (ignored == 0 || !scroll.onTouchEvent(down)); ) {
