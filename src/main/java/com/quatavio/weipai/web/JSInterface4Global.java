@@ -68,7 +68,7 @@ public class JSInterface4Global {
         // count为0时使用默认的最大图片数量
         ImagePicker.getInstance().setSelectLimit(mChooseImageEntity == null ? AppConst.MAX_IMG_NUMBER : mChooseImageEntity.getCount() == 0 ? AppConst.MAX_IMG_NUMBER : mChooseImageEntity.getCount());
         Intent intent = new Intent(mActivity, ImageGridActivity.class);
-        mActivity.startActivityForResult(intent, 100);
+        mActivity.startActivityForResult(intent, AppConst.REQUEST_CODE_SELECT);
     }
 
     @JavascriptInterface
