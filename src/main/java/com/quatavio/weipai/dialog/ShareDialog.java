@@ -25,21 +25,21 @@ import com.quatavio.weipai.utils.ShareManager;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Full-width share sheet. isWhat picks picture sharing from "h5Pyq" or link sharing from "pyq" and
- * "py" in SPUtil.
+ * Full-width share sheet. isPicture picks picture sharing from "h5Pyq" or link sharing from "pyq"
+ * and "py" in SPUtil.
  */
 public class ShareDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
-    private boolean isWhat;
+    private boolean isPicture;
     TextView mKj;
-    TextView mWeiBo;
+    TextView mRefresh;
     TextView mWechat;
     TextView mQQ;
     TextView mPYQ;
     RelativeLayout rl_all;
-    public ShareDialog(Context context,boolean isWhat) {
+    public ShareDialog(Context context,boolean isPicture) {
         super(context, R.style.cartdialog_style);
-        this.isWhat=isWhat;
+        this.isPicture=isPicture;
         init(context);
     }
 
@@ -60,7 +60,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         mWechat.setOnClickListener(this);
         // rl_all matches no case, so a tap on it falls through to dismiss().
         rl_all.setOnClickListener(this);
-        mWeiBo.setOnClickListener(this);
+        mRefresh.setOnClickListener(this);
     }
 
 
@@ -79,10 +79,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     public void initView() {
-        mWechat = (TextView) findViewById(R.id.tv_weixin);
-        mPYQ = (TextView) findViewById(R.id.tv_pyq);
-        mWeiBo = (TextView) findViewById(R.id.tv_refresh);
-        rl_all = (RelativeLayout)findViewById(R.id.rl_all);
+        mWechat = findViewById(R.id.tv_weixin);
+        mPYQ = findViewById(R.id.tv_pyq);
+        mRefresh = findViewById(R.id.tv_refresh);
+        rl_all = findViewById(R.id.rl_all);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_pyq:
                 // Both buttons read the same "h5Pyq" entry. Only the first setShareImage argument
                 // differs: 1 here, 0 for tv_weixin.
-                if(isWhat){
+                if(isPicture){
                     String sharePYQ = (String) SPUtil.get(mContext, "h5Pyq", "");
                     // With nothing stored, the method returns before dismiss(), so the dialog
                     // stays open.
@@ -121,7 +121,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 EventBus.getDefault().post(new RefreshEvent());
                 break;
             case R.id.tv_weixin:
-                if(isWhat){
+                if(isPicture){
                     String sharePYQ = (String) SPUtil.get(mContext, "h5Pyq", "");
                     if (StringUtils.isEmpty(sharePYQ)) {
                         return;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 public class UploadDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     TextView mKj;
-    TextView mWeiBo;
+    TextView mRefresh;
     TextView mWechat;
     TextView mQQ;
     TextView mPYQ;
@@ -54,7 +54,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener {
     private void setListener() {
         mPYQ.setOnClickListener(this);
         mWechat.setOnClickListener(this);
-        mWeiBo.setOnClickListener(this);
+        mRefresh.setOnClickListener(this);
         // rl_all matches no case in onClick, so tapping it only dismisses.
         rl_all.setOnClickListener(this);
     }
@@ -71,10 +71,10 @@ public class UploadDialog extends Dialog implements View.OnClickListener {
     }
 
     public void initView() {
-        mWechat = (TextView) findViewById(R.id.tv_weixin);
-        mPYQ = (TextView) findViewById(R.id.tv_pyq);
-        mWeiBo = (TextView) findViewById(R.id.tv_refresh);
-        rl_all = (RelativeLayout)findViewById(R.id.rl_all);
+        mWechat = findViewById(R.id.tv_weixin);
+        mPYQ = findViewById(R.id.tv_pyq);
+        mRefresh = findViewById(R.id.tv_refresh);
+        rl_all = findViewById(R.id.rl_all);
     }
 
     @Override
