@@ -73,7 +73,7 @@ public class AddressActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
         bind = ButterKnife.bind(this);
-        hasJsonData();
+        initJsonData();
 
     }
 
@@ -104,23 +104,23 @@ public class AddressActivity extends AppCompatActivity {
      */
     private void goBackData() {
         AddressEntity entity = new AddressEntity();
-        String mDatamName = mName.getText().toString().trim();
+        String mDataName = mName.getText().toString().trim();
         String mDataPhone = mPhone.getText().toString().trim();
         String mDataAddress = mAddress.getText().toString().trim();
         String mDataTable = mTablet.getText().toString().trim();
         String mDataNumber = mNumber.getText().toString().trim();
-        if (StringUtil.isEmpty(mDatamName)) {
+        if (StringUtil.isEmpty(mDataName)) {
             ToastUtils.showShort("请输入收货人姓名");
         } else if (StringUtil.isEmpty(mDataPhone)) {
             ToastUtils.showShort("请输入收货人电话");
-        } else if (!StringUtil.isMobileNO(mPhone.getText().toString().trim())) {
+        } else if (!StringUtil.isMobileNO(mDataPhone)) {
             ToastUtils.showShort("请输入收货人电话");
         } else if (StringUtil.isEmpty(mDataAddress)) {
             ToastUtils.showShort("请输入地区信息");
         } else if (StringUtil.isEmpty(mDataTable)) {
             ToastUtils.showShort("请输入详细地址");
         } else {
-            entity.setUserName(mDatamName);
+            entity.setUserName(mDataName);
             entity.setTelNumber(mDataPhone);
             entity.setProvinceName(provinceName);
             entity.setCityName(cityName);
@@ -147,7 +147,7 @@ public class AddressActivity extends AppCompatActivity {
     }
 
     /**
-     * These lists are static and shared by every instance. hasJsonData fills them, and the
+     * These lists are static and shared by every instance. initJsonData fills them, and the
      * picker's indices are used both here and on area.getRoot(). Both must therefore keep the same
      * order.
      */
@@ -199,7 +199,7 @@ public class AddressActivity extends AppCompatActivity {
     }
 
 
-    public void hasJsonData() {
+    public void initJsonData() {
         Gson gson = new Gson();
         // 列表为静态，重新进入页面时先清空，避免重复添加导致与 area 的下标错位
         options1Items.clear();
@@ -228,14 +228,14 @@ public class AddressActivity extends AppCompatActivity {
                 ArrayList<String> options2Items_01 = new ArrayList<>();
 
                 if (cities != null) {
-                    for (AreaEntity.RootBean.CitiesBean area : cities) {
-                        options2Items_01.add(area.getCity());
-                        ArrayList<AreaEntity.RootBean.CitiesBean.CountiesBean> counties = area.getCounties();
+                    for (AreaEntity.RootBean.CitiesBean city : cities) {
+                        options2Items_01.add(city.getCity());
+                        ArrayList<AreaEntity.RootBean.CitiesBean.CountiesBean> counties = city.getCounties();
 
                         ArrayList<String> options3Items_01_01 = new ArrayList<>();
                         if (counties != null) {
-                            for (AreaEntity.RootBean.CitiesBean.CountiesBean city : counties) {
-                                options3Items_01_01.add(city.getCounty());
+                            for (AreaEntity.RootBean.CitiesBean.CountiesBean county : counties) {
+                                options3Items_01_01.add(county.getCounty());
                             }
                             options3Items_01.add(options3Items_01_01);
                         } else {
